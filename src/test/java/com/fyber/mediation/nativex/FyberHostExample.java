@@ -26,8 +26,8 @@ public class FyberHostExample {
 
 	@Test
 	public void run() {
-		ShadowLog.stream = System.out;
 		Activity activity = Robolectric.setupActivity(Activity.class);
+		ShadowLog.stream = System.out;
 		Map<String, Object> configuration = new HashMap<String, Object>();
 		configuration.put(NativeXAdapter.APP_ID, "123-abc-com.x.y");
 		configuration.put(NativeXAdapter.REWARDED_VIDEO_PLACEMENT, "12345-r1");
