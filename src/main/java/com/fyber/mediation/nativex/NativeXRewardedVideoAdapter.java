@@ -41,8 +41,8 @@ public class NativeXRewardedVideoAdapter extends RewardedVideoMediationAdapter<N
 		} else {
 			// Split placement into unit id and reward id
 			parserPlacementParams(_placementName);
-			// Without a unit id no handler is created. startVideo and videosAvailable then do
-			// nothing because the handler is null.
+			// Without a unit id no handler is created. videosAvailable then answers Error and
+			// startVideo notifies a video error.
 			if(mActivity !=null &&  !TextUtils.isEmpty(mRewardUnitId)){
 				initRewardVideoHandler();
 			}else{
@@ -98,13 +98,15 @@ public class NativeXRewardedVideoAdapter extends RewardedVideoMediationAdapter<N
 		   // Reloads on every availability query. The result is reported through
 		   // onVideoLoadSuccess or onVideoLoadFail.
 		   mMvRewardVideoHandler.load();
+		}else if(TextUtils.isEmpty(mRewardUnitId)){
+			super.sendValidationEvent(TPNVideoValidationResult.Error);
 		}
 	}
 
 	@Override
 	public void startVideo(Activity activity) {
-		// Shows the video only when the handler reports it ready. Otherwise the call returns
-		// without notifying anything.
+		// Shows the video only when the handler reports it ready. Otherwise a video error is
+		// notified.
 		if (mMvRewardVideoHandler != null && mMvRewardVideoHandler.isReady()){
 			 
 			 // Runs on the stored activity, not the activity passed in.
@@ -119,6 +121,8 @@ public class NativeXRewardedVideoAdapter extends RewardedVideoMediationAdapter<N
 					 }
 			    }
 			});
+		}else{
+			super.notifyVideoError();
 		}
 	}
 

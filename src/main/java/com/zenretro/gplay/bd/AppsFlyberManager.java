@@ -68,9 +68,9 @@ public class AppsFlyberManager
     public void TrackEventLogin() {
         Map<String, Object> eventValue = new HashMap<String, Object>();
 
-        // The pattern uses 12-hour "hh" with no AM/PM marker, and two spaces between the date and
-        // the time. It formats in the device's default time zone.
-        SimpleDateFormat myFmt1 = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss");
+        // The pattern uses the 24-hour "HH", and two spaces between the date and the time. It
+        // formats in the device's default time zone.
+        SimpleDateFormat myFmt1 = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
 
         Date now = new Date();
 

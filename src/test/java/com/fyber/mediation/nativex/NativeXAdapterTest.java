@@ -124,7 +124,7 @@ public class NativeXAdapterTest {
 	}
 
 	@Test
-	public void aMissingOrMalformedPlacementLeavesTheVideoCallsDoingNothing() {
+	public void aMissingOrMalformedPlacementAnswersWithErrors() {
 		for (String placement : new String[] { null, "12-r1" }) {
 			assertTrue(start("123-abc", placement));
 			RewardedVideoMediationAdapter<?> video = adapter.getVideoMediationAdapter();
@@ -132,6 +132,7 @@ public class NativeXAdapterTest {
 			video.startVideo(activity);
 		}
 
-		assertTrue(hostWasTold().isEmpty());
+		assertEquals(List.of("Nativex: validation Error", "Nativex: video error",
+				"Nativex: validation Error", "Nativex: video error"), hostWasTold());
 	}
 }

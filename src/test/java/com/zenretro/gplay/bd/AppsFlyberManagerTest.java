@@ -81,7 +81,7 @@ public class AppsFlyberManagerTest {
         assertEquals(4.99, value(events, "af_purchase").getDouble("af_revenue"), 0.001);
         assertEquals("player-42", value(events, "af_complete_registration").getString("Device"));
         assertTrue(value(events, "af_login").getString("time")
-                .matches("\\d{4}-\\d{2}-\\d{2}  (0[1-9]|1[0-2]):\\d{2}:\\d{2}"));
+                .matches("\\d{4}-\\d{2}-\\d{2}  ([01]\\d|2[0-3]):\\d{2}:\\d{2}"));
         assertEquals("Complete", value(events, "af_tutorial_completion").getString("process"));
         assertTrue(ShadowAlertDialog.getShownDialogs().isEmpty());
     }
