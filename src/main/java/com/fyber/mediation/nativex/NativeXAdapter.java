@@ -55,11 +55,11 @@ public class NativeXAdapter extends MediationAdapter {
 			// Sets _appId, _appKey and _packageName only when the value matches the expected
 			// format. A malformed or empty value leaves them as they were, so the empty-string
 			// checks below catch a missing id.
-			parserAppId(appidString);
+			parseAppId(appidString);
 
 			// Save activity reference
 			_activity = new WeakReference<Activity>(activity);
-			// Reset on every start. Nothing in the code shown sets this flag to true.
+			// Reset on every start. Nothing sets this flag to true.
 			_isInitialized = false;
 
 			if (StringUtils.nullOrEmpty(_appId)) {
@@ -71,7 +71,7 @@ public class NativeXAdapter extends MediationAdapter {
 						.e(TAG,
 								"You need to provide the parameter: 'FYBNativeXAppKEY . NativeX Adapter won’t start");
 
-			} else if (Build.VERSION.SDK_INT < 11) {
+			} else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 				FyberLogger.e(TAG,
 						"NativeX is not supported for devices lower than API 11");
 
@@ -143,7 +143,7 @@ public class NativeXAdapter extends MediationAdapter {
 		return null;
 	}
 
-	private void parserAppId(String appid_params){
+	private void parseAppId(String appid_params){
 		if(!TextUtils.isEmpty(appid_params)){
 			try {
 				// Accepts digits-key or digits-key-suffix, where the first two parts have at least
