@@ -40,7 +40,7 @@ public class NativeXRewardedVideoAdapter extends RewardedVideoMediationAdapter<N
 			FyberLogger.w(TAG, "You need to provide the parameter: 'FYBNativeXRewardedVideoID. NativeX rewarded video will not be available");
 		} else {
 			// Split placement into unit id and reward id
-			parserPlacementParams(_placementName);
+			parsePlacementParams(_placementName);
 			// Without a unit id no handler is created. videosAvailable then answers Error and
 			// startVideo notifies a video error.
 			if(mActivity !=null &&  !TextUtils.isEmpty(mRewardUnitId)){
@@ -52,7 +52,7 @@ public class NativeXRewardedVideoAdapter extends RewardedVideoMediationAdapter<N
 		}
 	}
 
-	void parserPlacementParams(String placementName){
+	void parsePlacementParams(String placementName){
 		if(!TextUtils.isEmpty(placementName)){
 			try {
 				// Accepts a unit id of at least three digits, optionally followed by -rewardId.
@@ -64,11 +64,11 @@ public class NativeXRewardedVideoAdapter extends RewardedVideoMediationAdapter<N
 				if (!m.matches()) {
 					Log.e("", "The unit server parameter is error ");
 				} else {
-					String[] palcement = placementName.split("-");
-					if(palcement!=null && palcement.length > 0){
-						mRewardUnitId = palcement[0];
-						if(palcement.length>1){
-							mRewardId = palcement[1];
+					String[] params = placementName.split("-");
+					if(params!=null && params.length > 0){
+						mRewardUnitId = params[0];
+						if(params.length>1){
+							mRewardId = params[1];
 						}
 					}
 				}
@@ -152,7 +152,7 @@ public class NativeXRewardedVideoAdapter extends RewardedVideoMediationAdapter<N
 	}
 
 	@Override
-	public void onAdClose(boolean isCompleteView,String RewardName,float RewardAmout) {
+	public void onAdClose(boolean isCompleteView,String rewardName,float rewardAmount) {
 		// The view counts as played only when it was watched to the end. The close engagement is
 		// always sent, even after a skip.
 		if(isCompleteView){
