@@ -70,12 +70,8 @@ public class AppsFlyberManager
 
         // The pattern uses the 24-hour "HH", and two spaces between the date and the time. It
         // formats in the device's default time zone.
-        SimpleDateFormat myFmt1 = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
-
-        Date now = new Date();
-
-        String rq = myFmt1.format(now);
-        eventValue.put("time", rq);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
+        eventValue.put("time", timeFormat.format(new Date()));
 
         this.TrackEvent(AF_LOGIN, eventValue);
         alert("TrackEventLogin");
